@@ -1,0 +1,22 @@
+package net.fabricmc.fabric.api.client.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_310;
+
+/**
+ * Stand-in for Fabric API's client tick event; the stand-in client runs it at the end of each tick.
+ */
+public final class ClientTickEvents {
+	public static final Event<EndTick> END_CLIENT_TICK = new Event<>(handlers -> client -> {
+		for (EndTick handler : handlers) {
+			handler.onEndTick(client);
+		}
+	});
+
+	private ClientTickEvents() {}
+
+	@FunctionalInterface
+	public interface EndTick {
+		void onEndTick(class_310 client);
+	}
+}

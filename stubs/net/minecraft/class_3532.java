@@ -1,0 +1,20 @@
+package net.minecraft;
+
+/**
+ * Stand-in for the game's math helpers.
+ */
+public final class class_3532 {
+	private class_3532() {}
+
+	public static int method_15386(float value) {
+		return (int) Math.ceil(value);
+	}
+
+	public static float method_15363(float value, float min, float max) {
+		return Math.max(min, Math.min(max, value));
+	}
+
+	public static int method_15340(int value, int min, int max) {
+		return Math.max(min, Math.min(max, value));
+	}
+}
