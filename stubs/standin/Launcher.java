@@ -195,6 +195,7 @@ public class Launcher {
 		if (client.field_1755 != null) {
 			client.field_1755.method_25394(frame, mouseX, mouseY, 0f);
 		}
+		frame.method_51452();
 		for (class_332.Draw draw : frame.draws()) {
 			out.append(draw).append('\n');
 		}

@@ -8,7 +8,8 @@ import java.util.function.Function;
 
 /**
  * Stand-in for the game's draw context. It renders nothing: each draw is recorded with its screen
- * position and size after the matrix stack, and its colour (for a sprite, the shader colour).
+ * position and size after the matrix stack, and its colour. Sprites are batched as in the game: they
+ * take the shader colour in force when method_51452 flushes them, not when they are drawn.
  */
 public class class_332 {
 	public record Draw(String kind, String name, float x, float y, float width, float height, int color) {
@@ -25,6 +26,7 @@ public class class_332 {
 
 	private final class_4587 matrices = new class_4587();
 	private final List<Draw> draws = new ArrayList<>();
+	private final List<Integer> unflushed = new ArrayList<>();
 
 	public class_4587 method_51448() {
 		return matrices;
@@ -32,7 +34,19 @@ public class class_332 {
 
 	public void method_52706(Function<class_2960, class_1921> renderLayer, class_2960 sprite, int x, int y, int width, int height) {
 		renderLayer.apply(sprite);
-		record("sprite", sprite.toString(), x, y, width, height, RenderSystem.shaderColor());
+		unflushed.add(draws.size());
+		record("sprite", sprite.toString(), x, y, width, height, 0);
+	}
+
+	/**
+	 * Flushes the batched sprites with the shader colour in force now.
+	 */
+	public void method_51452() {
+		for (int index : unflushed) {
+			Draw draw = draws.get(index);
+			draws.set(index, new Draw(draw.kind(), draw.name(), draw.x(), draw.y(), draw.width(), draw.height(), RenderSystem.shaderColor()));
+		}
+		unflushed.clear();
 	}
 
 	public void method_25294(int x1, int y1, int x2, int y2, int color) {

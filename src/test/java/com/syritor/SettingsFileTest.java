@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.systems.RenderSystem;
+import com.syritor.config.ModConfig;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -46,5 +48,12 @@ class SettingsFileTest {
 		assertEquals(0xFFFF0000, TestHost.sprites(host, "hud/heart/half").get(0).color());
 		assertEquals(0xFFFFFF00, TestHost.sprites(host, "hud/heart/absorbing_full").get(0).color());
 		assertEquals(0xFFFFFFFF, RenderSystem.shaderColor());
+	}
+
+	@Test
+	void malformedFileKeepsTheSettingsInForce() throws Exception {
+		Files.writeString(gameDir.resolve("config/pvp-indicator.json"), "{\"healthHudX\": 70,");
+		ModConfig.load();
+		assertEquals(50, ModConfig.getInstance().healthHudX);
 	}
 }

@@ -2,6 +2,7 @@ package com.syritor.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.syritor.SyriTor;
 
 import java.io.File;
@@ -92,7 +93,7 @@ public class ModConfig {
                     INSTANCE = loaded;
                 }
                 SyriTor.LOGGER.info("Config dosyası yüklendi!");
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 SyriTor.LOGGER.error("Config dosyası yüklenirken hata oluştu!", e);
             }
         } else {

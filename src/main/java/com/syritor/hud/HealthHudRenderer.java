@@ -122,8 +122,11 @@ public class HealthHudRenderer {
             float b = (color & 0xFF) / 255f;
             float a = ((color >> 24) & 0xFF) / 255f * alpha;
 
+            // Sprite draws are batched: flush the earlier ones untinted, and this one while the colour is set.
+            graphics.method_51452();
             RenderSystem.setShaderColor(r, g, b, a);
             graphics.method_52706(class_1921::method_62277, sprite, x, y, 9, 9);
+            graphics.method_51452();
             // Resets to white so later draws are not tinted.
             RenderSystem.setShaderColor(1f, 1f, 1f, 1f);
         } else {

@@ -133,8 +133,11 @@ public class HungerHudRenderer {
         if (alpha < 1.0f) {
             // Apply alpha blending for blink effect
             RenderSystem.enableBlend();
+            // Sprite draws are batched: flush the earlier ones opaque, and this one while the alpha is set.
+            graphics.method_51452();
             RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, alpha);
             graphics.method_52706(class_1921::method_62277, sprite, x, y, 9, 9);
+            graphics.method_51452();
             // Reset the shader colour so later HUD drawing is not left translucent.
             RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
             RenderSystem.defaultBlendFunc();
