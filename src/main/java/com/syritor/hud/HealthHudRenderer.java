@@ -23,10 +23,10 @@ public class HealthHudRenderer {
 
     public static void render(class_332 graphics) {
         class_310 mc = class_310.method_1551();
-        class_746 field_1724 = mc.field_1724;
+        class_746 player = mc.field_1724;
         ModConfig config = ModConfig.getInstance();
 
-        if (field_1724 == null || !config.showOwnHealth || !config.showHealthBar) {
+        if (player == null || !config.showOwnHealth || !config.showHealthBar) {
             return;
         }
 
@@ -34,9 +34,9 @@ public class HealthHudRenderer {
             return;
         }
 
-        float actualHealth = field_1724.method_6032();
-        int maxHealth = class_3532.method_15386(field_1724.method_6063());
-        int absorption = class_3532.method_15386(field_1724.method_6067());
+        float actualHealth = player.method_6032();
+        int maxHealth = class_3532.method_15386(player.method_6063());
+        int absorption = class_3532.method_15386(player.method_6067());
 
         // Kalp sayılarını hesapla
         int normalHearts = class_3532.method_15386(maxHealth / 2.0f);

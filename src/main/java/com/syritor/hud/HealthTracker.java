@@ -48,14 +48,14 @@ public class HealthTracker {
      * Her tick'te çağrılmalı - health değişimlerini tespit eder
      */
     public void tick() {
-        class_746 field_1724 = class_310.method_1551().field_1724;
+        class_746 player = class_310.method_1551().field_1724;
         // Returns before shifting, so previous values survive ticks with no player.
-        if (field_1724 == null) return;
+        if (player == null) return;
 
         previousHealth = currentHealth;
         previousAbsorption = currentAbsorption;
-        currentHealth = field_1724.method_6032();
-        currentAbsorption = field_1724.method_6067();
+        currentHealth = player.method_6032();
+        currentAbsorption = player.method_6067();
 
         // Wall-clock ms, not ticks: the 500 ms window is about 10 ticks at 20 ticks per second.
         long currentTime = System.currentTimeMillis();
