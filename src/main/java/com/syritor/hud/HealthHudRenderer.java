@@ -54,8 +54,6 @@ public class HealthHudRenderer {
         float scale = config.healthScale;
         int spacing = config.healthSpacing;
         int maxPerRow = config.healthMaxPerRow;
-        long tickCount = mc.field_1687 != null ? mc.field_1687.method_8510() : 0;
-        AnimationManager.getInstance();
 
         graphics.method_51448().method_22903();
         // Position is applied before scaling, so healthHudX/Y are unscaled screen offsets, while

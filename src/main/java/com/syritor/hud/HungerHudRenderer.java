@@ -5,7 +5,6 @@ import com.syritor.config.ModConfig;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_1657;
 import net.minecraft.class_1702;
 import net.minecraft.class_1921;
 import net.minecraft.class_2960;
@@ -47,12 +46,9 @@ public class HungerHudRenderer {
             return;
         }
         
-        class_1657 playerEntity = (class_1657) (Object) player;
-        
         // Get hunger data
-        class_1702 foodData = playerEntity.method_7344();
+        class_1702 foodData = player.method_7344();
         int foodLevel = foodData.method_7586();
-        foodData.method_7589();
         
         // Calculate drumsticks (2 food points = 1 drumstick)
         int maxDrumsticks = 10; // 20 food points / 2
