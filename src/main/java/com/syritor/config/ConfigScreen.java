@@ -163,7 +163,7 @@ public class ConfigScreen extends class_437 {
         method_37063(class_4185.method_46430(
                 class_2561.method_43470("Done"),
                 button -> method_25419()
-        ).method_46434(this.field_22789 / 2 - 100, bottomY, 200, 20).method_46431());
+        ).method_46434(x, bottomY, buttonWidth, buttonHeight).method_46431());
     }
 
     @Override
